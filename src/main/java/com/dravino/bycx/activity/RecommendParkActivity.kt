@@ -33,7 +33,7 @@ import com.dravino.bycx.utils.ToastUtils
 import com.dravino.bycx.view.MarkerFactory
 import com.dravino.bycx.view.RecommendParkView
 
-import rx.a.b
+import rx.functions.Action1
 
 class RecommendParkActivity : BaseActivity() {
 
@@ -265,8 +265,8 @@ class RecommendParkActivity : BaseActivity() {
 
     private fun subscribeRxEvents() {
         mSubscription = RxBus.getInstance().toObservable(RxEvent::class.java)
-                .a(object : b<RxEvent<*>> {
-                    override fun a(event: RxEvent<*>) {
+                .subscribe(object : Action1<RxEvent<*>> {
+                    override fun call(event: RxEvent<*>) {
                         val eventCode = event.code
                         when (eventCode) {
                             30 -> {

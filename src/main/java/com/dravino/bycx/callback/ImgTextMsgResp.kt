@@ -1,0 +1,3 @@
+package com.dravino.bycx.callback
+
+data class ImgTextMsgResp(var id: String? = null, var title: String? = null, var messageUrl: String? = null, var createTime: String? = null)

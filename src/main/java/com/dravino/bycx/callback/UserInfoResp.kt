@@ -1,0 +1,3 @@
+package com.dravino.bycx.callback
+
+data class UserInfoResp(var id: String? = null)

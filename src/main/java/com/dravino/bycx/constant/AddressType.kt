@@ -1,0 +1,5 @@
+package com.dravino.bycx.constant
+
+object AddressType {
+    const val DEFAULT = 0
+}

@@ -1,0 +1,14 @@
+// Stand-in for the share SDK's Wechat platform: shares go to the app com.tencent.mm.
+package cn.sharesdk.wechat.friends;
+
+import android.content.Context;
+
+import cn.sharesdk.framework.Platform;
+
+public class Wechat extends Platform {
+    public static final String NAME = "Wechat";
+
+    public Wechat(Context context) {
+        super(context, "com.tencent.mm");
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the share SDK's WechatMoments platform: shares go to the app com.tencent.mm.
+package cn.sharesdk.wechat.moments;
+
+import android.content.Context;
+
+import cn.sharesdk.framework.Platform;
+
+public class WechatMoments extends Platform {
+    public static final String NAME = "WechatMoments";
+
+    public WechatMoments(Context context) {
+        super(context, "com.tencent.mm");
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the search service's reverse-geocode request.
+package com.amap.api.services.geocoder;
+
+import com.amap.api.services.core.LatLonPoint;
+
+public class RegeocodeQuery {
+    private final LatLonPoint point;
+
+    public RegeocodeQuery(LatLonPoint point, float radius, String latLonType) { this.point = point; }
+
+    public LatLonPoint getPoint() { return point; }
+}
