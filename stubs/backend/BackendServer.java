@@ -133,9 +133,7 @@ public class BackendServer {
     }
 
     private static Map<String, Object> ok(String msg, Object data) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("code", 200);
-        m.put("msg", msg);
+        Map<String, Object> m = fail(200, msg);
         m.put("data", data);
         return m;
     }

@@ -21,9 +21,6 @@ public class LatLng implements Parcelable {
     public int hashCode() { return 31 * Double.hashCode(latitude) + Double.hashCode(longitude); }
 
     @Override
-    public String toString() { return "LatLng(" + latitude + "," + longitude + ")"; }
-
-    @Override
     public int describeContents() { return 0; }
 
     @Override
