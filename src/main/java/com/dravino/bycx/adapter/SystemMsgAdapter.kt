@@ -1,32 +1,9 @@
 package com.dravino.bycx.adapter
 
 import android.content.Context
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
-import android.widget.BaseAdapter
-import android.widget.TextView
-import com.dravino.bycx.R
 import com.dravino.bycx.callback.PersonSystemMsgResp
 
-class SystemMsgAdapter(private val context: Context, private var messages: MutableList<PersonSystemMsgResp.Datas>) : BaseAdapter() {
+class SystemMsgAdapter(context: Context, messages: MutableList<PersonSystemMsgResp.Datas>) : MessageAdapter<PersonSystemMsgResp.Datas>(context, messages) {
 
-    fun setData(list: MutableList<PersonSystemMsgResp.Datas>) {
-        messages = list
-        notifyDataSetChanged()
-    }
-
-    override fun getCount() = messages.size
-
-    override fun getItem(position: Int) = messages[position]
-
-    override fun getItemId(position: Int) = position.toLong()
-
-    override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
-        val view = convertView ?: LayoutInflater.from(context).inflate(R.layout.listitem_message, parent, false)
-        view.findViewById<TextView>(R.id.tvMessageTitle).text = messages[position].title
-        view.findViewById<TextView>(R.id.tvMessageContent).text = messages[position].content
-        view.findViewById<TextView>(R.id.tvMessageTime).text = messages[position].createTime
-        return view
-    }
+    override fun rowTexts(message: PersonSystemMsgResp.Datas) = listOf(message.title, message.content, message.createTime)
 }
