@@ -24,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class MessageActivityTest {
@@ -57,6 +58,11 @@ class MessageActivityTest {
         waitUntil { list.adapter.count == 3 }
         assertEquals(listOf("80", "79", "78"), (0 until 3).map { (list.adapter.getItem(it) as ImgTextMsgResp).id })
         assertEquals(View.GONE, activity.part(R.id.flImgTextMessage).noMessage())
+        val fragment = activity.fragmentManager.findFragmentById(R.id.flImgTextMessage)
+        activity.fragmentManager.beginTransaction().detach(fragment).commitNow()
+        activity.fragmentManager.beginTransaction().attach(fragment).commitNow()
+        waitUntil { !ShadowDialog.getLatestDialog().isShowing }
+        assertEquals(3, activity.part(R.id.flImgTextMessage).list().adapter.count)
 
         list.performItemClick(null, 0, 0)
         val prize = shadowOf(activity).nextStartedActivity

@@ -153,8 +153,8 @@ class RecommendParkActivity : BaseActivity() {
         // The old marker is removed before a new one is made, so only one location marker stays on
         // the map.
         positionMarker?.remove()
-        positionMarker?.position = currentLatLng
         positionMarker = MarkerFactory.createLocationMarker(aMap)
+        positionMarker?.position = currentLatLng
     }
 
     /**

@@ -53,9 +53,9 @@ class ImgTextMessageFragment: BaseFragment() {
     override fun onResponse(jsonString: String?, requestCode: Int) {
         if (isSuccess(jsonString)) {
             if (requestCode == listRequestCode) {
-                // Results are appended. Nothing clears messages before adding, so earlier entries
-                // stay.
+                // Each reply holds the whole list, so it replaces the entries kept from a former view.
                 val list = parseList(jsonString, ImgTextMsgResp::class.java)
+                messages.clear()
                 if (list != null && list.isNotEmpty()) {
                     messages.addAll(list)
                 }

@@ -81,6 +81,8 @@ class SystemMessageFragment: BaseFragment() {
                     // 根据发布日期排序
                     list.sortWith(SystemMessageComparator())
                     messages.addAll(list)
+                } else if (page > 1) {
+                    page--
                 }
                 adapter?.setData(messages)
                 // 显示“暂无消息”
@@ -110,6 +112,9 @@ class SystemMessageFragment: BaseFragment() {
             // Shows the empty panel even if earlier pages are on screen.
             if (requestCode == listRequestCode) {
                 view!!.findViewById<RelativeLayout>(R.id.rlytNoMessage).visibility = View.VISIBLE
+                if (page > 1) {
+                    page--
+                }
             }
             // Any failed reply stops the refresh indicator, whatever its request code.
             stopSpringRefresh()
@@ -119,6 +124,9 @@ class SystemMessageFragment: BaseFragment() {
     override fun onError(error: String?, requestCode: Int) {
         if (requestCode == listRequestCode) {
             view!!.findViewById<RelativeLayout>(R.id.rlytNoMessage).visibility = View.VISIBLE
+            if (page > 1) {
+                page--
+            }
         }
         stopSpringRefresh()
     }
@@ -136,7 +144,7 @@ class SystemMessageFragment: BaseFragment() {
 
     private fun loadNextPage() {
         if (!StringUtils.isEmpty(userInfo?.id)) {
-            // Advanced before the request and not rolled back on failure or an empty page.
+            // Advanced before the request, and rolled back on failure or an empty page.
             page++
             loadPage(page)
         }
