@@ -56,7 +56,7 @@ class RecommendParkSearchActivity : BaseActivity() {
         searchView.setOnTextChangedListener(object : SearchView.OnTextChangedListener {
             override fun onBeforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
-            override fun onTextChanged2(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
             override fun onAfterTextChanged(s: Editable?) {
                 searchPlaces(s.toString().trim())

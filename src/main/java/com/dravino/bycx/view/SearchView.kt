@@ -65,7 +65,7 @@ class SearchView : FrameLayout {
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 textChangedListener?.let {
-                    it.onTextChanged2(s, start, before, count)
+                    it.onTextChanged(s, start, before, count)
                 }
             }
         })
@@ -123,7 +123,7 @@ class SearchView : FrameLayout {
         /**
          * Receives TextWatcher.onTextChanged.
          */
-        fun onTextChanged2(s: CharSequence?, start: Int, before: Int, count: Int)
+        fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int)
         fun onAfterTextChanged(s: Editable?)
     }
 }
