@@ -41,7 +41,7 @@ class RecommendParkActivity : BaseActivity() {
     private var positionMarker: Marker? = null
     private var currentLatLng: LatLng? = null// 我的位置坐标
     private var centerLatLng: LatLng? = null// 地图中心坐标
-    private var parkPresenter: AddressSearcher? = null
+    private var addressSearcher: AddressSearcher? = null
     private var inputMethodManager: InputMethodManager? = null
     /**
      * Tags the recommend request so onComplete and onFailure react only to it. It is separate from
@@ -178,7 +178,7 @@ class RecommendParkActivity : BaseActivity() {
      *
      * @param noticeCode
      */
-    private fun handleResultCode(noticeCode: Int) {
+    private fun handleNoticeCode(noticeCode: Int) {
         // Notice code 12 is passed to LocationUtils.handleLocationError. The marker is refreshed
         // for every code.
         if (noticeCode == 12) {
@@ -204,30 +204,30 @@ class RecommendParkActivity : BaseActivity() {
         aMap?.setInfoWindowAdapter(MapInfoWindowAdapter(this@RecommendParkActivity))
         aMap?.setOnCameraChangeListener(object : AMap.OnCameraChangeListener {
 
-            override fun onCameraChange(p0: CameraPosition?) {
+            override fun onCameraChange(cameraPosition: CameraPosition?) {
 
             }
 
             // The screen centre becomes the chosen point. For a 1080x1920 view that is Point(540,
             // 960), which is turned into coordinates and reverse-geocoded.
-            override fun onCameraChangeFinish(p0: CameraPosition?) {
+            override fun onCameraChangeFinish(cameraPosition: CameraPosition?) {
                 val centerPixel = computeMapCenterPoint()
                 centerLatLng = aMap?.getProjection()?.fromScreenLocation(centerPixel)
-                parkPresenter?.searchAddress(centerLatLng)
+                addressSearcher?.searchAddress(centerLatLng)
             }
 
         })
         aMap?.isMyLocationEnabled = true
         aMap?.myLocationType = AMap.LOCATION_TYPE_LOCATE
-        initPresenter()
+        initAddressSearcher()
     }
 
     /**
      * 初始化地图中心点的地址解析
      */
-    private fun initPresenter() {
-        parkPresenter = AddressSearcher(mContext)
-        parkPresenter?.setOnAddressListener(object : AddressSearcher.OnAddressListener {
+    private fun initAddressSearcher() {
+        addressSearcher = AddressSearcher(mContext)
+        addressSearcher?.setOnAddressListener(object : AddressSearcher.OnAddressListener {
             override fun onAddress(address: String?) {
                 // A null address throws here. A non-null address replaces the site that will be
                 // sent with the recommendation.
@@ -267,11 +267,9 @@ class RecommendParkActivity : BaseActivity() {
         mSubscription = RxBus.getInstance().toObservable(RxEvent::class.java)
                 .subscribe(object : Action1<RxEvent<*>> {
                     override fun call(event: RxEvent<*>) {
-                        val eventCode = event.code
-                        when (eventCode) {
+                        when (event.code) {
                             30 -> {
-                                val noticeCode = event.data as Int
-                                handleResultCode(noticeCode)
+                                handleNoticeCode(event.data as Int)
                             }
 
                         }
@@ -297,7 +295,7 @@ class RecommendParkActivity : BaseActivity() {
                     // address is looked up again.
                     centerLatLng = data?.getParcelableExtra("latLng")
                     moveCameraToCenter()
-                    parkPresenter?.searchAddress(centerLatLng)
+                    addressSearcher?.searchAddress(centerLatLng)
                 }
 
             }
