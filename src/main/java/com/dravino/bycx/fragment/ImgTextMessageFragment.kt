@@ -32,12 +32,12 @@ class ImgTextMessageFragment: BaseFragment() {
         // The adapter shares the messages list, and later setData calls pass the same instance.
         adapter = ImgTextMsgAdapter(mContext, messages)
         view.findViewById<ListView>(R.id.lvMessage).adapter = adapter
-        view.findViewById<ListView>(R.id.lvMessage).setOnItemClickListener { adapterView, view, i, l ->
+        view.findViewById<ListView>(R.id.lvMessage).setOnItemClickListener { _, _, position, _ ->
             // 如果接口未返回数据，则不响应用户点击
-            if (messages.isNotEmpty() && messages.size > i) {
-                val message = messages[i]
+            if (messages.isNotEmpty() && messages.size > position) {
+                val message = messages[position]
                 if (!StringUtils.isEmpty(message.messageUrl)) {
-                    var intent = Intent(mContext, WebActivity::class.java)
+                    val intent = Intent(mContext, WebActivity::class.java)
                     intent.putExtra("url", message.messageUrl)
                     // id 为 80 的消息以奖品类型打开
                     if("80" == message.id) {
