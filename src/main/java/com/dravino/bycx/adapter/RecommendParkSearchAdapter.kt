@@ -29,8 +29,8 @@ class RecommendParkSearchAdapter(private val context: Context, private val searc
         return searchAddresses.size
     }
 
-    override fun onBindViewHolder(holderNow: RecyclerView.ViewHolder?, position: Int) {
-        val holder = holderNow as RecommendParkSearchViewHolder?
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder?, position: Int) {
+        val holder = viewHolder as RecommendParkSearchViewHolder?
         //设置地址名称
         val addressObj = searchAddresses[position]
         val address = addressObj.get("addressName")
@@ -64,8 +64,7 @@ class RecommendParkSearchAdapter(private val context: Context, private val searc
         val inflater = LayoutInflater.from(context)
         // False lets RecyclerView attach the row itself while keeping the parent's layout params.
         val rootView = inflater.inflate(R.layout.listitem_recommend_park, parent, false)
-        val holder = RecommendParkSearchViewHolder(rootView)
-        return holder
+        return RecommendParkSearchViewHolder(rootView)
     }
 
     class RecommendParkSearchViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
