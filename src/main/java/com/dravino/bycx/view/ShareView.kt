@@ -100,7 +100,7 @@ class ShareView : FrameLayout {
 
         // Title, url and image path are fixed here when setData runs; a file saved later does not
         // reach this builder. A null file gives an empty image path.
-        val b = ShareParamsBuilder(context, WechatMoments.NAME)
+        val shareParams = ShareParamsBuilder(context, WechatMoments.NAME)
                 .setShareType(4)
                 .setTitle(title)
                 .setUrl(url)
@@ -113,7 +113,7 @@ class ShareView : FrameLayout {
                 if (!AppInstallUtils.isWeChatInstalled(context)) {
                     ToastUtils.showToast(context, "请安装微信客户端或升级到最新版本")
                 } else {
-                    b.share()
+                    shareParams.share()
                 }
             }
         })
@@ -128,7 +128,7 @@ class ShareView : FrameLayout {
      */
     private fun shareToWechatFriend(context: Context, url: String, title: String, content: String) {
 
-        val b = ShareParamsBuilder(context, Wechat.NAME)
+        val shareParams = ShareParamsBuilder(context, Wechat.NAME)
                 .setShareType(4)
                 .setTitle(title)
                 .setText(content)
@@ -140,7 +140,7 @@ class ShareView : FrameLayout {
                 if (!AppInstallUtils.isWeChatInstalled(context)) {
                     ToastUtils.showToast(context, "请安装微信客户端或升级到最新版本")
                 } else {
-                    b.share()
+                    shareParams.share()
                 }
             }
         })
@@ -156,13 +156,13 @@ class ShareView : FrameLayout {
     private fun shareToQQ(context: Context, url: String, title: String, content: String) {
         // QQ takes the link through setTitleUrl and sets no share type, unlike the two WeChat
         // builders.
-        val b = ShareParamsBuilder(context, QQ.NAME)
+        val shareParams = ShareParamsBuilder(context, QQ.NAME)
                 .setTitle(title)
                 .setTitleUrl(url)
                 .setText(content)
                 .setImagePath(shareImageFile?.absolutePath ?: "")
 
-        (getCachedView(R.id.llytShareQQ) as LinearLayout).setOnClickListener(ShareQQClickListener(b))
+        (getCachedView(R.id.llytShareQQ) as LinearLayout).setOnClickListener(ShareQQClickListener(shareParams))
     }
 
     /**
